@@ -1,0 +1,27 @@
+package com.sp.sdk.view;
+
+import android.content.DialogInterface;
+
+class SPLogin$5 implements DialogInterface.OnShowListener {
+	final SPLogin spLogin;
+
+	SPLogin$5(SPLogin spLogin) {
+		this.spLogin = spLogin;
+	}
+
+	/**
+	 * With a saved last account, fills it in and logs it in again after a short countdown.
+	 */
+	public void onShow(DialogInterface dialog) {
+		String userName = SPLogin.getLastUserName(SPLogin.getActivity(spLogin));
+		if (userName.isEmpty()) {
+			return;
+		}
+		spLogin.password = SPLogin.getLastPassword(SPLogin.getActivity(spLogin));
+		spLogin.mEtUserName.setText(userName);
+		if (!spLogin.password.equals("OtherLogin")) {
+			spLogin.mEtPassword.setText(spLogin.password);
+		}
+		new SPLogin$5$1(this, 3_000, 1_000, userName).start();
+	}
+}
