@@ -101,49 +101,50 @@ public class SPServer {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String action = exchange.getRequestURI().getPath().substring(1);
-        String type = "application/json; charset=utf-8";
-        byte[] body;
+        if (action.equals("captcha")) {
+            respond(exchange, "image/png", captcha());
+            return;
+        }
+        String type = action.equals("pay") || action.equals("close") ? "text/html; charset=utf-8"
+                : "application/json; charset=utf-8";
+        String text;
         synchronized (this) {
             switch (action) {
                 case "init":
-                    body = ok().getBytes(StandardCharsets.UTF_8);
+                    text = ok();
                     break;
                 case "login":
-                    body = login(params).getBytes(StandardCharsets.UTF_8);
+                    text = login(params);
                     break;
                 case "code":
-                    body = code(params).getBytes(StandardCharsets.UTF_8);
-                    break;
-                case "captcha":
-                    type = "image/png";
-                    body = captcha();
+                    text = code(params);
                     break;
                 case "certify":
-                    body = certify(params).getBytes(StandardCharsets.UTF_8);
+                    text = certify(params);
                     break;
                 case "gamedata":
                     System.out.println("SP server: gamedata " + params);
                     gameData.add(params);
-                    body = ok().getBytes(StandardCharsets.UTF_8);
+                    text = ok();
                     break;
                 case "pay":
-                    type = "text/html; charset=utf-8";
-                    body = ("<html><body><p>Order " + params.get("order_id") + ": " + params.get("product_name")
-                            + ", " + params.get("price") + "</p><a href=\"close\">Close</a></body></html>")
-                            .getBytes(StandardCharsets.UTF_8);
+                    text = "<html><body><p>Order " + params.get("order_id") + ": " + params.get("product_name")
+                            + ", " + params.get("price") + "</p><a href=\"close\">Close</a></body></html>";
                     break;
                 case "order":
-                    body = (paidOrders.contains(params.get("order_id")) ? ok()
-                            : "{\"status\":404,\"msg\":\"unpaid\"}").getBytes(StandardCharsets.UTF_8);
+                    text = paidOrders.contains(params.get("order_id")) ? ok() : "{\"status\":404,\"msg\":\"unpaid\"}";
                     break;
                 case "close":
-                    type = "text/html; charset=utf-8";
-                    body = "<html><body>closed</body></html>".getBytes(StandardCharsets.UTF_8);
+                    text = "<html><body>closed</body></html>";
                     break;
                 default:
-                    body = fail("unknown call " + action).getBytes(StandardCharsets.UTF_8);
+                    text = fail("unknown call " + action);
             }
         }
+        respond(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void respond(HttpExchange exchange, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
