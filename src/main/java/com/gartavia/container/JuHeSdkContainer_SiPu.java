@@ -38,7 +38,7 @@ public class JuHeSdkContainer_SiPu implements IContainer {
 	private String role_id;
 	private String role_level;
 	private int isLandScape = 0;
-	private boolean initSuccess=false;
+	private volatile boolean initSuccess=false;
 
 	@Override
 	public String getChannelSdkVersion() {
@@ -353,16 +353,16 @@ SPGameController.getInstance().logout();
 			@Override
 			public void onExit(int status, String msg) {
 				switch (status) {
-				// Only status 1 ends the game. It submits the type 4 data, finishes the activity
-				// and kills the process. Other statuses leave the game running.
+				// Only status 1 ends the game. It submits the type 4 data, finishes the activity,
+				// tells the game and kills the process. Other statuses leave the game running.
 				case 1:
 					if (data!=null) {
 						SPGameController.getInstance().setGameData(data, 4);
 					}
 					activity.finish();
+			    	exit.ChannelSDKExit();
 					android.os.Process.killProcess(android.os.Process.myPid());
 			    	System.exit(0);//退出程序
-			    	exit.ChannelSDKExit();
 					break;
 				
 				default:

@@ -76,13 +76,14 @@ public class SessionTest extends GameTest {
     @Test
     public void exitConfirmedSendsTheRoleFinishesAndEndsTheProcess() throws InterruptedException {
         JuHeSdk.getInstance().submitGameData(role(), JuHeConstants.JUHE_DATA_ROLE_LOGIN);
-        JuHeSdk.getInstance().exit(() -> { });
+        boolean[] exited = {false};
+        JuHeSdk.getInstance().exit(() -> exited[0] = true);
         ViewGroup buttons = view(ShadowDialog.getLatestDialog(), "sp_layout_buttons");
         buttons.getChildAt(1).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
 
-        JuHeSdk.getInstance().exit(() -> { });
+        JuHeSdk.getInstance().exit(() -> exited[0] = true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -103,6 +104,7 @@ public class SessionTest extends GameTest {
             System.setSecurityManager(null);
         }
         assertTrue(activity.isFinishing());
+        assertTrue(exited[0]);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         waitFor(() -> types().contains("4"));
     }
