@@ -3,18 +3,18 @@ package com.sp.sdk.activity;
 import android.view.View;
 
 class ConfirmExitClickListener implements View.OnClickListener {
-	final WebViewActivity$5 outer;
+	final PayWebViewClient client;
 	final MainDialog dialog;
 
-	ConfirmExitClickListener(WebViewActivity$5 outer, MainDialog dialog) {
-		this.outer = outer;
+	ConfirmExitClickListener(PayWebViewClient client, MainDialog dialog) {
+		this.client = client;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Same steps as ExitClickListener: dismiss the dialog, then finish outer's activity.
+		// Same steps as ExitClickListener: dismiss the dialog, then finish the client's activity.
 		dialog.dismiss();
-		outer.activity.finish();
+		client.activity.finish();
 	}
 }

@@ -3,18 +3,18 @@ package com.sp.sdk.activity;
 import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
-	final WebViewActivity$5 outer;
+	final PayWebViewClient client;
 	final MainDialog dialog;
 
-	ExitClickListener(WebViewActivity$5 outer, MainDialog dialog) {
-		this.outer = outer;
+	ExitClickListener(PayWebViewClient client, MainDialog dialog) {
+		this.client = client;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Closes the dialog, then finishes the activity held by outer.
+		// Closes the dialog, then finishes the activity held by client.
 		dialog.dismiss();
-		outer.activity.finish();
+		client.activity.finish();
 	}
 }

@@ -3,12 +3,12 @@ package com.sp.sdk.activity;
 import android.os.CountDownTimer;
 
 class ExitCountDownTimer extends CountDownTimer {
-	final WebViewActivity$5 outer;
+	final PayWebViewClient client;
 
-	ExitCountDownTimer(WebViewActivity$5 outer, long millisInFuture,
+	ExitCountDownTimer(PayWebViewClient client, long millisInFuture,
 			long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		this.outer = outer;
+		this.client = client;
 
 	}
 
@@ -21,8 +21,8 @@ class ExitCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		// Finishes the activity only when it is not already finishing and isSessionClosed returns
 		// false.
-		if(!outer.activity.isFinishing() && !WebViewActivity.isSessionClosed(outer.activity)){
-			outer.activity.finish();
+		if(!client.activity.isFinishing() && !WebViewActivity.isSessionClosed(client.activity)){
+			client.activity.finish();
 		}
 			
 	}

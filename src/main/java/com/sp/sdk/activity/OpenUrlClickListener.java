@@ -3,11 +3,11 @@ package com.sp.sdk.activity;
 import android.view.View;
 
 class OpenUrlClickListener implements View.OnClickListener {
-	final WebViewActivity$5 outer;
+	final PayWebViewClient client;
 	final MainDialog dialog;
 
-	OpenUrlClickListener(WebViewActivity$5 outer, MainDialog dialog) {
-		this.outer = outer;
+	OpenUrlClickListener(PayWebViewClient client, MainDialog dialog) {
+		this.client = client;
 		this.dialog = dialog;
 	}
 
@@ -15,6 +15,6 @@ class OpenUrlClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		// Posting defers the load to the web view's UI thread queue.
-		outer.activity.mWebView.post(new OpenUrlRunnable(this));
+		client.activity.mWebView.post(new OpenUrlRunnable(this));
 	}
 }

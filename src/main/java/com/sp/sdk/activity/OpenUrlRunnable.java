@@ -3,10 +3,10 @@ package com.sp.sdk.activity;
 import com.sp.sdk.utils.Base64Util;
 
 class OpenUrlRunnable implements Runnable {
-	final OpenUrlClickListener outer;
+	final OpenUrlClickListener listener;
 
-	OpenUrlRunnable(OpenUrlClickListener outer) {
-		this.outer = outer;
+	OpenUrlRunnable(OpenUrlClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -15,6 +15,6 @@ class OpenUrlRunnable implements Runnable {
 		// The address is kept Base64-encoded and decoded just before loading into the web view.
 		String url = Base64Util.decode(cipherUrl, "");
 
-		outer.outer.activity.mWebView.loadUrl(url);
+		listener.client.activity.mWebView.loadUrl(url);
 	}
 }

@@ -26,7 +26,7 @@ public class WebViewActivity extends Activity {
 		setRequestedOrientation(getIntent().getBooleanExtra(EXTRA_PORTRAIT, false)
 				? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		mWebView = new WebView(this);
-		mWebView.setWebViewClient(new WebViewActivity$5(this));
+		mWebView.setWebViewClient(new PayWebViewClient(this));
 		setContentView(mWebView);
 		mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
 	}

@@ -49,8 +49,8 @@ public class SPLogin extends Dialog {
 		super(activity);
 		this.activity = activity;
 		this.callback = callback;
-		mLoginModel = new LoginModel(new SPLogin$13(this));
-		setOnShowListener(new SPLogin$5(this));
+		mLoginModel = new LoginModel(new LoginHandler(this));
+		setOnShowListener(new AutoLoginShowListener(this));
 	}
 
 	static Activity getActivity(SPLogin spLogin) {
@@ -130,7 +130,7 @@ public class SPLogin extends Dialog {
 		mLoginModel.login(request, new ParamsGenerate(activity));
 	}
 
-	void showCertification(SPLogin$16 confirm) {
+	void showCertification(CertifyClickListener confirm) {
 		mLayoutCertify.setVisibility(View.VISIBLE);
 		mBtCertify.setOnClickListener(confirm);
 	}

@@ -9,14 +9,14 @@ import com.sp.sdk.logic.Constant;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SPLogin$5$1 extends CountDownTimer {
-	final SPLogin$5 outer;
-	final String last_login_username;
+class AutoLoginCountDownTimer extends CountDownTimer {
+	final AutoLoginShowListener showListener;
+	final String lastLoginUsername;
 
-	SPLogin$5$1(SPLogin$5 outer, long millisInFuture, long countDownInterval, String s) {
+	AutoLoginCountDownTimer(AutoLoginShowListener showListener, long millisInFuture, long countDownInterval, String lastLoginUsername) {
 		super(millisInFuture, countDownInterval);
-		this.outer = outer;
-		this.last_login_username = s;
+		this.showListener = showListener;
+		this.lastLoginUsername = lastLoginUsername;
 	}
 
 	public void onTick(long millisUntilFinished) {
@@ -27,18 +27,18 @@ class SPLogin$5$1 extends CountDownTimer {
 	 */
 	public void onFinish() {
 		// "OtherLogin" as password selects a native login by the last username instead of login().
-		if (outer.spLogin.password.equals("OtherLogin")) {
+		if (showListener.spLogin.password.equals("OtherLogin")) {
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.put("method_name", "Native");
-				jsonObject.put("username", last_login_username);
+				jsonObject.put("username", lastLoginUsername);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			Log.e(Constant.TAG, "qqwx_quick_login");
-			outer.spLogin.mLoginModel.login(jsonObject, new ParamsGenerate(SPLogin.getActivity(outer.spLogin)));
+			showListener.spLogin.mLoginModel.login(jsonObject, new ParamsGenerate(SPLogin.getActivity(showListener.spLogin)));
 		} else {
-			outer.spLogin.login();
+			showListener.spLogin.login();
 		}
 	}
 }

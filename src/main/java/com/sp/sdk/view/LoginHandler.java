@@ -12,12 +12,12 @@ import com.sp.sdk.utils.CommonUtil;
 
 import org.json.JSONObject;
 
-class SPLogin$13 extends Handler {
+class LoginHandler extends Handler {
 	final SPLogin spLogin;
 	/** The last login answer. */
 	JSONObject obj;
 
-	SPLogin$13(SPLogin spLogin) {
+	LoginHandler(SPLogin spLogin) {
 		super(Looper.getMainLooper());
 		this.spLogin = spLogin;
 	}
@@ -30,24 +30,24 @@ class SPLogin$13 extends Handler {
 				if (obj.optInt("status") != 1) {
 					spLogin.loginFailed(obj);
 				} else if (obj.optInt("real_name") == 1) {
-					MasterAPI.getInstance().checkAdult(obj, new SPLogin$13$1(this));
+					MasterAPI.getInstance().checkAdult(obj, new AdultCheckListener(this));
 				} else {
 					// 未实名：保留本地防沉迷记录，显示实名表单
 					String userName = spLogin.mEtUserName.getText().toString().trim();
 					if (CommonUtil.getAntiAddiction(userName) == null) {
 						CommonUtil.getDaoSession().getAntiAddictionDao().insert(new AntiAddiction(null, userName));
 					}
-					spLogin.showCertification(new SPLogin$16(spLogin, obj.optInt("limited") == 1, obj));
+					spLogin.showCertification(new CertifyClickListener(spLogin, obj.optInt("limited") == 1, obj));
 				}
 				break;
 			case LoginModel.MSG_IMAGE_CODE:
-				post(new SPLogin$13$2(this, (Bitmap) msg.obj));
+				post(new ShowImageCodeRunnable(this, (Bitmap) msg.obj));
 				break;
 			case LoginModel.MSG_SEND_CODE:
 				JSONObject answer = (JSONObject) msg.obj;
 				if (answer.optInt("status") == 1) {
 					spLogin.mBtSendVerificationCode.setEnabled(false);
-					new SPLogin$13$3(this, 60_000, 1_000).start();
+					new SendCodeCountDownTimer(this, 60_000, 1_000).start();
 				} else {
 					spLogin.toast(answer.optString("msg"));
 				}

@@ -5,11 +5,11 @@ import com.sp.sdk.core.callback.CertificationCallback;
 import com.sp.sdk.entity.AntiAddiction;
 import com.sp.sdk.utils.CommonUtil;
 
-class SPLogin$16$1 implements CertificationCallback {
-	final SPLogin$16 outer;
+class CertificationResultCallback implements CertificationCallback {
+	final CertifyClickListener certifyListener;
 
-	SPLogin$16$1(SPLogin$16 outer) {
-		this.outer = outer;
+	CertificationResultCallback(CertifyClickListener certifyListener) {
+		this.certifyListener = certifyListener;
 	}
 
 	public void onResult(int flag, String info) {
@@ -18,15 +18,15 @@ class SPLogin$16$1 implements CertificationCallback {
 			case 1: 
 				int age = MasterAPI.getInstance().getAge();
 				// A limited user under 18 gets no login here.
-				if (!(outer.isLimited && (age < 18))) {
+				if (!(certifyListener.isLimited && (age < 18))) {
 					// 实名成功后移除本地防沉迷记录
-					String userName = outer.spLogin.mEtUserName.getText().toString().trim();
+					String userName = certifyListener.spLogin.mEtUserName.getText().toString().trim();
 					// Looked up by the trimmed username field; no record means nothing to delete.
 					AntiAddiction anti = CommonUtil.getAntiAddiction(userName);
 					if (anti != null) {
 						CommonUtil.getDaoSession().getAntiAddictionDao().deleteInTx(anti);
 					}
-					outer.spLogin.loginComplete(outer.data, false);
+					certifyListener.spLogin.loginComplete(certifyListener.data, false);
 				}
 				break;
 		}

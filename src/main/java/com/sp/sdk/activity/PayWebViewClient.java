@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 import com.sp.sdk.utils.CommonUtil;
 import com.sp.sdk.utils.XResourceUtil;
 
-class WebViewActivity$5 extends WebViewClient {
+class PayWebViewClient extends WebViewClient {
 	final WebViewActivity activity;
 
-	WebViewActivity$5(WebViewActivity activity) {
+	PayWebViewClient(WebViewActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.sp.sdk.view;
 
 import android.content.DialogInterface;
 
-class SPLogin$5 implements DialogInterface.OnShowListener {
+class AutoLoginShowListener implements DialogInterface.OnShowListener {
 	final SPLogin spLogin;
 
-	SPLogin$5(SPLogin spLogin) {
+	AutoLoginShowListener(SPLogin spLogin) {
 		this.spLogin = spLogin;
 	}
 
@@ -22,6 +22,6 @@ class SPLogin$5 implements DialogInterface.OnShowListener {
 		if (!spLogin.password.equals("OtherLogin")) {
 			spLogin.mEtPassword.setText(spLogin.password);
 		}
-		new SPLogin$5$1(this, 3_000, 1_000, userName).start();
+		new AutoLoginCountDownTimer(this, 3_000, 1_000, userName).start();
 	}
 }

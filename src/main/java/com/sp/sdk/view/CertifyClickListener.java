@@ -6,13 +6,13 @@ import com.sp.sdk.core.MasterAPI;
 
 import org.json.JSONObject;
 
-class SPLogin$16 implements View.OnClickListener {
+class CertifyClickListener implements View.OnClickListener {
 	final SPLogin spLogin;
 	final boolean isLimited;
 	/** The login answer that the real name completes. */
 	final JSONObject data;
 
-	SPLogin$16(SPLogin spLogin, boolean isLimited, JSONObject data) {
+	CertifyClickListener(SPLogin spLogin, boolean isLimited, JSONObject data) {
 		this.spLogin = spLogin;
 		this.isLimited = isLimited;
 		this.data = data;
@@ -24,6 +24,6 @@ class SPLogin$16 implements View.OnClickListener {
 	public void onClick(View v) {
 		MasterAPI.getInstance().certification(SPLogin.getActivity(spLogin), data.optString("username"),
 				spLogin.mEtRealName.getText().toString().trim(), spLogin.mEtIdNumber.getText().toString().trim(),
-				new SPLogin$16$1(this));
+				new CertificationResultCallback(this));
 	}
 }
