@@ -37,7 +37,7 @@ public class JuHeSdkContainer_SiPu implements IContainer {
 	private String accesstokenString;
 	private String role_id;
 	private String role_level;
-	private int isLandScape = 0;
+	private int orientation = 0;
 	private volatile boolean initSuccess=false;
 
 	@Override
@@ -271,14 +271,14 @@ SPGameController.getInstance().logout();
 		String landscape = JuHeXmlTools.readXmlMsg(JuHeSdk.getInstance().getCurrentActivity(), "juhe_config.xml", "JuHe_Landscape");
 		
 		if (landscape.equals("false")) {
-			isLandScape = 1;
+			orientation = 1;
 		}else {
-			isLandScape = 2;
+			orientation = 2;
 		}
 		
 		// This callback drives the polling thread started in doChannelInit. Status 404 leaves
 		// initSuccess false.
-		SPGameController.getInstance().onCreate(activity, null, isLandScape, new InitCallback() {
+		SPGameController.getInstance().onCreate(activity, null, orientation, new InitCallback() {
 
 			@Override
 			public void onResult(int status, String type) {
